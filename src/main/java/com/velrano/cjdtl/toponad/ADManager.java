@@ -97,6 +97,7 @@ public class ADManager {
         // Shares m_ADLayout with InitInfoFlowAD: whichever runs last is the container for banners
         // and info flow ads created afterwards.
         m_ADLayout = layout;
+        mBannerViewMap = new HashMap<>();
     }
 
     //初始化插屏广告
@@ -117,6 +118,7 @@ public class ADManager {
     //初始化信息流广告区域
     public static void InitInfoFlowAD(FrameLayout layout) {
         m_ADLayout = layout;
+        mInfoFlowViewMap = new HashMap<>();
     }
 
     /**
@@ -383,7 +385,7 @@ public class ADManager {
             bannerArray = new ArrayList<>(PreloadCount);
         }
         //判断已加载广告个数是否大于允许个数
-        if (bannerArray.size() > ADConstants.PRE_INFOFLOW_MAX_COUNT) {
+        if (bannerArray.size() >= ADConstants.PRE_INFOFLOW_MAX_COUNT) {
             return;
         }
         for (int i = 0; i < PreloadCount; i++) {

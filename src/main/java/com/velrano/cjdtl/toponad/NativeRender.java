@@ -3,6 +3,7 @@ package com.velrano.cjdtl.toponad;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.anythink.nativead.api.ATNativeAdRenderer;
 import com.anythink.nativead.unitgroup.api.CustomNativeAd;
@@ -13,15 +14,16 @@ import java.util.List;
 /**
  * Renderer that hands the SDK the prepared mDevelopView instead of inflating a layout.
  */
-public class NativeRender2 implements ATNativeAdRenderer<CustomNativeAd> {
+public class NativeRender implements ATNativeAdRenderer<CustomNativeAd> {
 
     int mNetworkType;
     View mDevelopView;
     Context mContext;
     List<View> mClickView;
 
-    public NativeRender2(Context context) {
+    public NativeRender(Context context) {
         mContext = context;
+        mDevelopView = new FrameLayout(context);
         mClickView = new ArrayList<>();
     }
 
