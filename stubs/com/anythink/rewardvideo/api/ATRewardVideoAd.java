@@ -9,7 +9,8 @@ import com.anythink.core.api.AdError;
 import com.anythink.core.api.StandInServer;
 
 /**
- * Ready once loaded; a show plays the video through (start, end, reward, closed) and uses it up.
+ * Ready once loaded; a show uses it up and plays the video: it starts, and later ends, rewards
+ * and closes.
  */
 public class ATRewardVideoAd {
     private final String mPlacementId;
@@ -48,9 +49,11 @@ public class ATRewardVideoAd {
             }
             mLoadedAd = null;
             mListener.onRewardedVideoAdPlayStart(adInfo);
-            mListener.onRewardedVideoAdPlayEnd(adInfo);
-            mListener.onReward(adInfo);
-            mListener.onRewardedVideoAdClosed(adInfo);
+            StandInServer.Answer(() -> {
+                mListener.onRewardedVideoAdPlayEnd(adInfo);
+                mListener.onReward(adInfo);
+                mListener.onRewardedVideoAdClosed(adInfo);
+            });
         });
     }
 }

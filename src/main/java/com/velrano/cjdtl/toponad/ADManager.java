@@ -168,14 +168,14 @@ public class ADManager {
 
     //隐藏Banner
     public static void HideBannerAD(String ID) {
-        // mWindowAd is a stack whose last entry is the only visible ad; removing entry i unhides
-        // entry i-1. Only the first match is handled; use only with banner IDs, as the ad is cast
-        // to BannerAD.
+        // mWindowAd is a stack whose last entry is the only visible ad; removing that entry unhides
+        // the one below it. Only the first match is handled; use only with banner IDs, as the ad is
+        // cast to BannerAD.
         for (int i = 0; i < mWindowAd.size(); i++) {
             WindowAD ad = mWindowAd.get(i);
             if (ad.GetID().equals(ID)) {
                 //重新显示下面一层的广告
-                if (i > 0) {
+                if (i > 0 && i == mWindowAd.size() - 1) {
                     mWindowAd.get(i - 1).Unhide();
                 }
                 mWindowAd.remove(ad);
@@ -220,7 +220,7 @@ public class ADManager {
             WindowAD ad = mWindowAd.get(i);
             if (ad.GetID().equals(ID)) {
                 //重新显示下面一层的广告
-                if (i > 0) {
+                if (i > 0 && i == mWindowAd.size() - 1) {
                     mWindowAd.get(i - 1).Unhide();
                 }
                 mWindowAd.remove(ad);

@@ -105,7 +105,7 @@ public class BannerAD extends WindowAD {
         if (mBannerView == null) {
             return;
         }
-        mState = ADConstants.ADState.Hiding;
+        mState = ADConstants.ADState.Showing;
         //显示广告
         mBannerView.setVisibility(View.VISIBLE);
     }
@@ -117,7 +117,7 @@ public class BannerAD extends WindowAD {
         if (mBannerView == null) {
             return;
         }
-        mState = ADConstants.ADState.Showing;
+        mState = ADConstants.ADState.Hiding;
         //隐藏广告
         mBannerView.setVisibility(View.INVISIBLE);
     }

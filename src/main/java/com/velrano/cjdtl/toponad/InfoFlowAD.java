@@ -111,7 +111,7 @@ public class InfoFlowAD extends WindowAD {
             return;
         }
 
-        mState = ADConstants.ADState.Hiding;
+        mState = ADConstants.ADState.Showing;
         mATNativeAdView.setVisibility(View.VISIBLE);
     }
 
@@ -121,7 +121,7 @@ public class InfoFlowAD extends WindowAD {
             return;
         }
 
-        mState = ADConstants.ADState.Showing;
+        mState = ADConstants.ADState.Hiding;
         mATNativeAdView.setVisibility(View.INVISIBLE);
     }
 

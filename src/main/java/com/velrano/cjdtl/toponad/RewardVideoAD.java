@@ -1,6 +1,8 @@
 package com.velrano.cjdtl.toponad;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.anythink.core.api.ATAdInfo;
@@ -11,8 +13,6 @@ import com.velrano.cjdtl.UnityMsg;
 import com.velrano.cjdtl.UnityPlayerActivity;
 
 import java.util.Objects;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Rewarded video. Each Show carries an orderNum, which is echoed in every ShowAdEnd and
@@ -28,6 +28,7 @@ public class RewardVideoAD {
 
     private boolean mReserve; //是否预留
     private boolean mShowAdEnd; //是否播放完毕了广告
+    private boolean mPlaying; //是否正在播放广告
 
     private ADConstants.ADState mState;
 
@@ -64,7 +65,7 @@ public class RewardVideoAD {
             msg.Add("orderNum", orderNum);
             msg.Flush();
             return;
-        } else if (mState == ADConstants.ADState.Showing) {
+        } else if (mState == ADConstants.ADState.Showing || mPlaying) {
             Log.d(TAG, "正在播放广告，请稍候...");
             UnityMsg msg = new UnityMsg(UnityMsg.UnityMsgType.ShowAdEnd);
             msg.Add("EndType", ShowAdResult.AdLoading.ordinal());
@@ -141,12 +142,12 @@ public class RewardVideoAD {
                 mReserve = false;
 
                 // If the SDK reports a load but isReady is still false, readiness is checked once
-                // more on a Timer thread with no delay. If it is still not ready then, nothing is
-                // shown.
+                // more on the main thread after this callback. If it is still not ready then,
+                // nothing is shown.
                 if (mRewardVideoAd.isAdReady()) {
                     Show();
                 } else {
-                    TimerTask task = new TimerTask() {
+                    Runnable task = new Runnable() {
                         @Override
                         public void run() {
                             if (mRewardVideoAd.isAdReady()) {
@@ -154,8 +155,7 @@ public class RewardVideoAD {
                             }
                         }
                     };
-                    Timer timer = new Timer();
-                    timer.schedule(task, 0);
+                    new Handler(Looper.getMainLooper()).post(task);
                 }
             }
         }
@@ -163,13 +163,17 @@ public class RewardVideoAD {
         @Override
         public void onRewardedVideoAdFailed(AdError adError) {
             Log.d(TAG, "onRewardedVideoAdFailed: " + adError.getFullErrorInfo());
-            // The failure reaches the game as CacheError, tagged with the current mOrderNum.
+            // A failed load that a Show request waits for reaches the game as CacheError, tagged
+            // with the current mOrderNum; a background load fails silently.
             mState = ADConstants.ADState.Error;
-            //缓存视频失败，反馈用户
-            UnityMsg msg = new UnityMsg(UnityMsg.UnityMsgType.ShowAdEnd);
-            msg.Add("EndType", ShowAdResult.CacheError.ordinal());
-            msg.Add("orderNum", mOrderNum);
-            msg.Flush();
+            if (mReserve) {
+                mReserve = false;
+                //缓存视频失败，反馈用户
+                UnityMsg msg = new UnityMsg(UnityMsg.UnityMsgType.ShowAdEnd);
+                msg.Add("EndType", ShowAdResult.CacheError.ordinal());
+                msg.Add("orderNum", mOrderNum);
+                msg.Flush();
+            }
         }
 
         @Override
@@ -193,11 +197,19 @@ public class RewardVideoAD {
         @Override
         public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
             Log.d(TAG, "onRewardedVideoAdPlayFailed:" + adError.getFullErrorInfo());
+            mPlaying = false;
+            mState = ADConstants.ADState.Error;
+            //播放失败，反馈用户
+            UnityMsg msg = new UnityMsg(UnityMsg.UnityMsgType.ShowAdEnd);
+            msg.Add("EndType", ShowAdResult.CacheError.ordinal());
+            msg.Add("orderNum", mOrderNum);
+            msg.Flush();
         }
 
         @Override
         public void onRewardedVideoAdClosed(ATAdInfo entity) {
             Log.d(TAG, "onRewardedVideoAdClosed");
+            mPlaying = false;
             mState = ADConstants.ADState.Close;
             // Results go to the game as enum ordinals.
             int result = ShowAdResult.AdNotEndClose.ordinal();
@@ -237,6 +249,7 @@ public class RewardVideoAD {
         Log.d(TAG, "显示广告");
 
         mState = ADConstants.ADState.Showing;
+        mPlaying = true;
         mRewardVideoAd.show(UnityPlayerActivity.nAppActivity);
     }
 

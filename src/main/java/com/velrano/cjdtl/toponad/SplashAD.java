@@ -27,6 +27,7 @@ public class SplashAD extends BaseAD {
 
     private FrameLayout mSplashView;
     private FrameLayout mExpressContainer;
+    private CountDownTimer mSkipTimer;
 
     public void Init(Context mContext, FrameLayout container) {
         super.Init(mContext);
@@ -58,6 +59,9 @@ public class SplashAD extends BaseAD {
     @Override
     public void Destroy() {
         super.Destroy();
+        if (mSkipTimer != null) {
+            mSkipTimer.cancel();
+        }
         if (mSplashAd != null) {
             mSplashAd.onDestory();
             mSplashAd = null;
@@ -101,6 +105,7 @@ public class SplashAD extends BaseAD {
             }
         };
         timer.start();
+        mSkipTimer = timer;
 
         skipView.setVisibility(View.VISIBLE);
         skipView.setOnClickListener(new View.OnClickListener() {

@@ -157,6 +157,11 @@ public class ADManagerTest {
         ADManager.ShowBannerAD(Window("c", ADConstants.TOPON_BANNER_CODE_ID, 1));
         assertEquals(View.VISIBLE, reloaded.getVisibility());
         assertEquals(2, mContainer.getChildCount());
+
+        ADManager.ShowBannerAD(Window("d", ADConstants.TOPON_BANNER_CODE_ID, 1));
+        Idle();
+        ADManager.HideBannerAD("c");
+        assertEquals(View.INVISIBLE, first.getVisibility());
     }
 
     @Test
@@ -203,8 +208,16 @@ public class ADManagerTest {
         ADManager.HideInfoFlowAD("f");
         Idle();
         ADManager.ShowInfoFlowAD(Window("g", ADConstants.TOPON_INFOFLOW_CODE_ID, 1));
+        View shown = mContainer.getChildAt(0);
         assertEquals(1, mContainer.getChildCount());
-        assertEquals(View.VISIBLE, ((View) mContainer.getChildAt(0)).getVisibility());
+        assertEquals(View.VISIBLE, shown.getVisibility());
+
+        ADManager.ShowInfoFlowAD(Window("h", ADConstants.TOPON_INFOFLOW_CODE_ID, 1));
+        Idle();
+        ADManager.ShowBannerAD(Window("b", ADConstants.TOPON_BANNER_CODE_ID, 1));
+        Idle();
+        ADManager.HideInfoFlowAD("h");
+        assertEquals(View.INVISIBLE, shown.getVisibility());
     }
 
     @Test
@@ -251,7 +264,11 @@ public class ADManagerTest {
         ADManager.ShowRewardVideoAD("order-3");
         ADManager.ShowRewardVideoAD("order-4");
         assertEquals("order-4", UnityMessage("ShowAdEnd", 2).getString("orderNum"));
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        ADManager.ShowRewardVideoAD("order-4");
+        assertEquals("order-4", UnityMessage("ShowAdEnd", 3).getString("orderNum"));
         Idle();
+        assertEquals("order-3", UnityMessage("ShowAdEnd", 4).getString("orderNum"));
         assertEquals(0, ADManager.GetAdPrepared("order-1"));
         assertEquals(1, ADManager.GetAdPrepared("order-3"));
 
@@ -259,10 +276,13 @@ public class ADManagerTest {
         ADManager.InitRewardVideoAD();
         ADManager.ShowRewardVideoAD("order-5");
         Idle();
-        JSONObject failed = UnityMessage("ShowAdEnd", 4);
+        JSONObject failed = UnityMessage("ShowAdEnd", 5);
         assertEquals(0, failed.getInt("EndType"));
         assertEquals("order-5", failed.getString("orderNum"));
         assertEquals(0, ADManager.GetAdPrepared("order-5"));
+        ADManager.PreLoadAD(Preload(ADConstants.ADType.REWARDVIDEO.ordinal(), 1));
+        Idle();
+        assertEquals(6, Logs("Unity", UnityMsg.UNITY_OBJECT + ".ShowAdEnd"));
     }
 
     @Test
