@@ -253,7 +253,7 @@ public class ADManager {
                 int index = 0;
                 for (int i = 0; i < interactionAdArray.size(); i++) {
                     InteractionAD ad = interactionAdArray.get(i);
-                    ADConstants.ADState nAdStateNew = ad.GetSate();
+                    ADConstants.ADState nAdStateNew = ad.GetState();
                     if (nAdStateNew == ADConstants.ADState.Finish) {
                         index = i;
                         break;
@@ -461,7 +461,7 @@ public class ADManager {
                 int index = 0;
                 for (int i = 0; i < bannerArray.size(); i++) {
                     BannerAD ad = bannerArray.get(i);
-                    ADConstants.ADState nAdStateNew = ad.GetSate();
+                    ADConstants.ADState nAdStateNew = ad.GetState();
                     if (nAdStateNew == ADConstants.ADState.Finish) {
                         index = i;
                         break;
@@ -495,7 +495,7 @@ public class ADManager {
                 int index = 0;
                 for (int i = 0; i < bannerArray.size(); i++) {
                     InfoFlowAD ad = bannerArray.get(i);
-                    ADConstants.ADState nAdStateNew = ad.GetSate();
+                    ADConstants.ADState nAdStateNew = ad.GetState();
                     if (nAdStateNew == ADConstants.ADState.Finish) {
                         index = i;
                         break;

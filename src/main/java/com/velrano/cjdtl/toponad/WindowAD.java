@@ -31,7 +31,7 @@ public abstract class WindowAD extends BaseAD {
         return mMaterial;
     }
 
-    public ADConstants.ADState GetSate() {
+    public ADConstants.ADState GetState() {
         return mState;
     }
 
