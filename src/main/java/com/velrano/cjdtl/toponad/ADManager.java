@@ -66,7 +66,7 @@ public class ADManager {
                 PreInfoFlowAD(codeID, width, height, preloadCount);
 
             } else if (ADConstants.ADType.INTERACTION.ordinal() == adType) {
-                PreInfoInteractionAD(codeID, width, height, preloadCount);
+                PreInteractionAD(codeID, width, height, preloadCount);
 
             } else if (ADConstants.ADType.REWARDVIDEO.ordinal() == adType) {
                 PreRewardVideoAD(codeID, width, height, preloadCount);
@@ -225,10 +225,10 @@ public class ADManager {
                 }
                 mWindowAd.remove(ad);
                 //广告回收处理
-                ArrayList<InfoFlowAD> bannerArray = mInfoFlowViewMap.get(ad.GetMaterial());
-                if (bannerArray != null) {
+                ArrayList<InfoFlowAD> infoFlowArray = mInfoFlowViewMap.get(ad.GetMaterial());
+                if (infoFlowArray != null) {
                     ad.Reload();
-                    bannerArray.add((InfoFlowAD) ad);
+                    infoFlowArray.add((InfoFlowAD) ad);
                 } else {
                     ad.Destroy();
                 }
@@ -380,17 +380,17 @@ public class ADManager {
         }
         //获取已加载广告个数
         String key = CodeID + "-" + Width + "-" + Height;
-        ArrayList<InfoFlowAD> bannerArray = mInfoFlowViewMap.get(key);
-        if (bannerArray == null) {
-            bannerArray = new ArrayList<>(PreloadCount);
+        ArrayList<InfoFlowAD> infoFlowArray = mInfoFlowViewMap.get(key);
+        if (infoFlowArray == null) {
+            infoFlowArray = new ArrayList<>(PreloadCount);
         }
         //判断已加载广告个数是否大于允许个数
-        if (bannerArray.size() >= ADConstants.PRE_INFOFLOW_MAX_COUNT) {
+        if (infoFlowArray.size() >= ADConstants.PRE_INFOFLOW_MAX_COUNT) {
             return;
         }
         for (int i = 0; i < PreloadCount; i++) {
             InfoFlowAD ad = new InfoFlowAD();
-            bannerArray.add(ad);
+            infoFlowArray.add(ad);
             ad.Init(mContext, m_ADLayout);
             ad.SetCodeID(CodeID);
             ad.SetADWidth(Width);
@@ -398,11 +398,11 @@ public class ADManager {
             ad.SetMaterial(key);
             ad.Load();
         }
-        mInfoFlowViewMap.put(key, bannerArray);
+        mInfoFlowViewMap.put(key, infoFlowArray);
     }
 
     //预加载插屏广告
-    private static void PreInfoInteractionAD(String CodeID, int Width, int Height, int PreloadCount) {
+    private static void PreInteractionAD(String CodeID, int Width, int Height, int PreloadCount) {
         if (mInteractionViewMap == null) {
             mInteractionViewMap = new HashMap<>();
         }
@@ -487,21 +487,21 @@ public class ADManager {
     private static void ShowInfoFlowAD(String ID, String CodeID, int Pos, int Width, int Height) {
         //获取广告
         String key = CodeID + "-" + Width + "-" + Height;
-        ArrayList<InfoFlowAD> bannerArray = mInfoFlowViewMap.get(key);
-        if (bannerArray != null) {
+        ArrayList<InfoFlowAD> infoFlowArray = mInfoFlowViewMap.get(key);
+        if (infoFlowArray != null) {
             //获取状态为Finish的广告
-            if (bannerArray.size() > 0) {
+            if (infoFlowArray.size() > 0) {
                 //加载过广告直接显示
                 int index = 0;
-                for (int i = 0; i < bannerArray.size(); i++) {
-                    InfoFlowAD ad = bannerArray.get(i);
+                for (int i = 0; i < infoFlowArray.size(); i++) {
+                    InfoFlowAD ad = infoFlowArray.get(i);
                     ADConstants.ADState nAdStateNew = ad.GetState();
                     if (nAdStateNew == ADConstants.ADState.Finish) {
                         index = i;
                         break;
                     }
                 }
-                InfoFlowAD ad = bannerArray.remove(index);
+                InfoFlowAD ad = infoFlowArray.remove(index);
                 ShowInfoFlowAD(ad, ID, Pos);
                 return;
             }
