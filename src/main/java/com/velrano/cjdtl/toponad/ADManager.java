@@ -275,9 +275,9 @@ public class ADManager {
     /**
      * 显示激励视频
      */
-    public static void ShowRewardVideoAD(String scene) {
-        // The placement is always TOPON_REWARD_VIDEO_ID; only scene comes from the caller.
-        mRewardVideoAD.Show(ADConstants.TOPON_REWARD_VIDEO_ID, scene);
+    public static void ShowRewardVideoAD(String orderNum) {
+        // The placement is always TOPON_REWARD_VIDEO_ID; only orderNum comes from the caller.
+        mRewardVideoAD.Show(ADConstants.TOPON_REWARD_VIDEO_ID, orderNum);
     }
 
     //插屏广告关闭
@@ -553,8 +553,8 @@ public class ADManager {
     /**
      * 获取激励视频是否已准备好
      */
-    public static int GetAdPrepared(String InAdSrc) {
-        int ret = mRewardVideoAD.GetAdPrepared(ADConstants.TOPON_REWARD_VIDEO_ID, InAdSrc);
+    public static int GetAdPrepared(String orderNum) {
+        int ret = mRewardVideoAD.GetAdPrepared(ADConstants.TOPON_REWARD_VIDEO_ID, orderNum);
         return ret;
     }
 }

@@ -37,10 +37,10 @@ public class InfoFlowAD extends WindowAD {
     }
 
 
-    public void Init(Context mContext, FrameLayout container) {
-        super.Init(mContext);
+    public void Init(Context context, FrameLayout container) {
+        super.Init(context);
         mExpressContainer = container;
-        mNativeRender = new NativeRender(mContext);
+        mNativeRender = new NativeRender(context);
     }
 
     public void Load() {

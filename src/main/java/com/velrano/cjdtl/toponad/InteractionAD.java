@@ -19,8 +19,8 @@ public class InteractionAD extends BaseAD {
     protected ADConstants.ADState mState;
 
     @Override
-    public void Init(Context mContext) {
-        super.Init(mContext);
+    public void Init(Context context) {
+        super.Init(context);
 
         mMaterial = "";
         mReserve = false;

@@ -35,7 +35,7 @@ public class RewardVideoAD {
     /**
      * Creates the single ATRewardVideoAd used by all later loads and shows. No load starts here.
      */
-    public void Init(Context mContext, String userID) {
+    public void Init(Context context, String codeID) {
         mReserve = false;
         mState = ADConstants.ADState.Init;
 
@@ -49,7 +49,7 @@ public class RewardVideoAD {
     }
 
 
-    public void Show(String userID, String orderNum) {
+    public void Show(String codeID, String orderNum) {
 
         if (mRewardVideoAd == null) {
             Log.d(TAG, "mRewardVideoAd = null.");
@@ -116,7 +116,7 @@ public class RewardVideoAD {
      * Returns 1 only when an ad is ready and orderNum matches the latest Show request. In every
      * other case it returns 0, including when mRewardVideoAd is null.
      */
-    public int GetAdPrepared(String userID, String orderNum) {
+    public int GetAdPrepared(String codeID, String orderNum) {
         int result = 0;
 
         if (mRewardVideoAd != null && Objects.equals(orderNum, mOrderNum)) {

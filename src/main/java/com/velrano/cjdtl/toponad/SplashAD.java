@@ -29,8 +29,8 @@ public class SplashAD extends BaseAD {
     private FrameLayout mExpressContainer;
     private CountDownTimer mSkipTimer;
 
-    public void Init(Context mContext, FrameLayout container) {
-        super.Init(mContext);
+    public void Init(Context context, FrameLayout container) {
+        super.Init(context);
         mExpressContainer = container;
     }
 
