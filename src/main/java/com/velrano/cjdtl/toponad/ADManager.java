@@ -253,8 +253,7 @@ public class ADManager {
                 int index = 0;
                 for (int i = 0; i < interactionAdArray.size(); i++) {
                     InteractionAD ad = interactionAdArray.get(i);
-                    ADConstants.ADState nAdStateNew = ad.GetState();
-                    if (nAdStateNew == ADConstants.ADState.Finish) {
+                    if (ad.GetState() == ADConstants.ADState.Finish) {
                         index = i;
                         break;
                     }
@@ -461,8 +460,7 @@ public class ADManager {
                 int index = 0;
                 for (int i = 0; i < bannerArray.size(); i++) {
                     BannerAD ad = bannerArray.get(i);
-                    ADConstants.ADState nAdStateNew = ad.GetState();
-                    if (nAdStateNew == ADConstants.ADState.Finish) {
+                    if (ad.GetState() == ADConstants.ADState.Finish) {
                         index = i;
                         break;
                     }
@@ -495,8 +493,7 @@ public class ADManager {
                 int index = 0;
                 for (int i = 0; i < infoFlowArray.size(); i++) {
                     InfoFlowAD ad = infoFlowArray.get(i);
-                    ADConstants.ADState nAdStateNew = ad.GetState();
-                    if (nAdStateNew == ADConstants.ADState.Finish) {
+                    if (ad.GetState() == ADConstants.ADState.Finish) {
                         index = i;
                         break;
                     }
@@ -554,7 +551,6 @@ public class ADManager {
      * 获取激励视频是否已准备好
      */
     public static int GetAdPrepared(String orderNum) {
-        int ret = mRewardVideoAD.GetAdPrepared(ADConstants.TOPON_REWARD_VIDEO_ID, orderNum);
-        return ret;
+        return mRewardVideoAD.GetAdPrepared(ADConstants.TOPON_REWARD_VIDEO_ID, orderNum);
     }
 }

@@ -29,14 +29,13 @@ public class NativeRender implements ATNativeAdRenderer<CustomNativeAd> {
 
     @Override
     public View createView(Context context, int networkType) {
-        View adView = mDevelopView;
         mNetworkType = networkType;
         // A view can have only one parent, so it is detached first. Otherwise attaching it again
         // throws IllegalStateException.
-        if (adView.getParent() != null) {
-            ((ViewGroup) adView.getParent()).removeView(adView);
+        if (mDevelopView.getParent() != null) {
+            ((ViewGroup) mDevelopView.getParent()).removeView(mDevelopView);
         }
-        return adView;
+        return mDevelopView;
     }
 
     @Override

@@ -39,8 +39,7 @@ public class RewardVideoAD {
         mReserve = false;
         mState = ADConstants.ADState.Init;
 
-        String placementId = ADConstants.TOPON_REWARD_VIDEO_ID;
-        mRewardVideoAd = new ATRewardVideoAd(UnityPlayerActivity.nAppActivity, placementId);
+        mRewardVideoAd = new ATRewardVideoAd(UnityPlayerActivity.nAppActivity, ADConstants.TOPON_REWARD_VIDEO_ID);
         mRewardVideoAd.setAdListener(new RewardVideoListener());
     }
 
@@ -147,15 +146,14 @@ public class RewardVideoAD {
                 if (mRewardVideoAd.isAdReady()) {
                     Show();
                 } else {
-                    Runnable task = new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             if (mRewardVideoAd.isAdReady()) {
                                 Show();
                             }
                         }
-                    };
-                    new Handler(Looper.getMainLooper()).post(task);
+                    });
                 }
             }
         }

@@ -89,11 +89,11 @@ public class SplashAD extends BaseAD {
      */
     public void SkinViewSetting() {
         int skin_skip_id = mSplashView.getResources().getIdentifier("splash_ad_skip", "id", UnityPlayerActivity.nAppActivity.getPackageName());
-        final TextView skipView = (TextView) mSplashView.findViewById(skin_skip_id);
+        final TextView skipView = mSplashView.findViewById(skin_skip_id);
         // A 5-second countdown ticking each second. The label shows whole seconds left, e.g. 4999
         // ms gives "4 | 跳过". When it ends, or when the label is tapped, the splash is hidden
         // through ADManager.
-        CountDownTimer timer = new CountDownTimer(5000, 1000) {
+        mSkipTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long l) {
                 skipView.setText(l / 1000 + " | 跳过");
@@ -104,8 +104,7 @@ public class SplashAD extends BaseAD {
                 ADManager.HideSplashAD();
             }
         };
-        timer.start();
-        mSkipTimer = timer;
+        mSkipTimer.start();
 
         skipView.setVisibility(View.VISIBLE);
         skipView.setOnClickListener(new View.OnClickListener() {
