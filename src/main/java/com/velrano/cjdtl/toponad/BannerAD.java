@@ -87,7 +87,7 @@ public class BannerAD extends WindowAD {
         //显示广告
         mBannerView.setVisibility(View.VISIBLE);
 
-        mBannerView.setBackgroundColor(Color.parseColor("#ffffff"));
+        mBannerView.setBackgroundColor(Color.WHITE);
 
         Log.d(TAG, "banner show success");
     }

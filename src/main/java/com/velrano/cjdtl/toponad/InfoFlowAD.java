@@ -66,7 +66,7 @@ public class InfoFlowAD extends WindowAD {
         // render into.
         mATNativeAdView = new ATNativeAdView(UnityPlayerActivity.nAppActivity);
         mATNativeAdView.setVisibility(View.GONE); //默认隐藏
-        mATNativeAdView.setBackgroundColor(Color.parseColor("#ffffff"));
+        mATNativeAdView.setBackgroundColor(Color.WHITE);
 
         mExpressContainer.addView(mATNativeAdView);
     }
